@@ -454,7 +454,7 @@ public class LiveLanguage {
             }
             if (boolFireEvent) {
                 if (o_LanguageListener instanceof LiveLanguageListener) {
-                    ((LiveLanguageListener) o_LanguageListener).eventLanguageChanged(p_Locale, p_Locale);
+                    ((LiveLanguageListener) o_LanguageListener).eventLanguageChanged(p_OldLocale, p_Locale);
                 }
             }
             intListener++;

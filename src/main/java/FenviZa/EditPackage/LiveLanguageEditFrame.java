@@ -118,6 +118,18 @@ public class LiveLanguageEditFrame extends javax.swing.JFrame implements LiveLan
         
     }
     
+    /**
+     * Starts the editor. Help pages and the editor's own language files are found relative to the
+     * working directory.
+     */
+    public static void main(String p_Args[]) {
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                new LiveLanguageEditFrame().setVisible(true);
+            }
+        });
+    }
+    
     public LiveLanguageEditTable getLanguageEditTable(){
         return m_Table;
     }
@@ -404,7 +416,7 @@ public class LiveLanguageEditFrame extends javax.swing.JFrame implements LiveLan
         jToolBar1.add(jSeparator3);
 
         jButton_Help.setIcon(new javax.swing.ImageIcon(getClass().getResource("/FenviZa/EditPackage/IconHelp.png")));
-        jButton_Help.setToolTipText("zoom minus");
+        jButton_Help.setToolTipText("help");
         jButton_Help.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         jButton_Help.setContentAreaFilled(false);
         jButton_Help.setFocusable(false);

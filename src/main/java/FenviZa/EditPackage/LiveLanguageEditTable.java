@@ -98,6 +98,7 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 
 		this.setRowHeight(16);
 
+		new TableRowResizer(this);
 	}
 
 
@@ -199,7 +200,10 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 			int intHeight = o_Component.getHeight();
 			if (intHeight <= 0) intHeight = table.getRowHeight();
 
-			LiveLanguageEditTable.this.setRowHeight(row, intHeight);
+			// Setting a row height repaints the table, so an unchanged height is not set again,
+			// or every paint would ask for the next one.
+			if (LiveLanguageEditTable.this.getRowHeight(row) != intHeight)
+				LiveLanguageEditTable.this.setRowHeight(row, intHeight);
 
 			return o_Component;
 		}
@@ -371,12 +375,12 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 		{
 			Point p = e.getPoint();
 
-			int intRow = getResizingRow(p);
+			// A press away from a row border sets -1, so the drag that follows resizes nothing.
+			m_ResizingRow = getResizingRow(p);
 
 
-			if (intRow<0) return;
+			if (m_ResizingRow<0) return;
 
-			m_ResizingRow = intRow;
 			// The offset turns a mouse y into a height. For example, a press at y=50 on a 16 px
 			// row gives an offset of 34, and a drag to y=60 gives a height of 26.
 			m_MouseYOffset = p.y - m_JTable.getRowHeight(m_ResizingRow);

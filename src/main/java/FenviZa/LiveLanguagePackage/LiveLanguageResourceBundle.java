@@ -30,9 +30,6 @@ public class LiveLanguageResourceBundle {
      */
     public LiveLanguageResourceBundle(File p_File) {
         m_PropertyResourceBundle = null;
-        if (p_File == null || p_File.isFile() == false) {
-            return;
-        }
         try (InputStreamReader o_InputStreamReader = new InputStreamReader(new FileInputStream(p_File), LiveLanguage.DEFAULTCHARSET_FILE)) {
             // The bundle reports the actual locale, so the number and date formats of
             // LiveLanguage.getResourceString() follow the language in use.

@@ -157,7 +157,7 @@ public class LiveLanguageEditFrame extends javax.swing.JFrame implements LiveLan
         Rectangle o_CellRect      = m_Table.getCellRect(intIndex, 0, true);
         Rectangle o_ViewportRect  = o_JViewport.getViewRect();
 
-        if (o_CellRect.x<o_ViewportRect.y || o_CellRect.y+o_CellRect.height>o_ViewportRect.y+o_ViewportRect.height) {
+        if (o_CellRect.y<o_ViewportRect.y || o_CellRect.y+o_CellRect.height>o_ViewportRect.y+o_ViewportRect.height) {
 	    // JViewport.scrollRectToVisible takes a rectangle in the viewport's own coordinates, so
 	    // the cell rectangle is shifted by the current view position first.
 	    o_CellRect.setLocation(o_CellRect.x-o_ViewportRect.x, o_CellRect.y-o_ViewportRect.y);

@@ -146,6 +146,17 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 	}
 
 
+	/**
+	 * Every close of the editor ends here, a stop as well as a cancel such as Escape, so the
+	 * editing flag is cleared here and not only when the value is read.
+	 */
+	public void removeEditor()
+	{
+		super.removeEditor();
+		m_Editing = false;
+	}
+
+
 	public LiveLanguageEditTableModel getModel()
 	{
 		return m_TableEditLanguageModel;
@@ -195,10 +206,10 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 
 			o_Component.setComponentOrientation(table.getComponentOrientation());
 
-			// Before layout the component can report a height of 0. In that case the row falls
-			// back to the table's row height, which is 16 unless changed.
+			// Before layout the component can report a height of 0. In that case the row keeps
+			// its own height, so a zoomed or dragged row is not set back.
 			int intHeight = o_Component.getHeight();
-			if (intHeight <= 0) intHeight = table.getRowHeight();
+			if (intHeight <= 0) intHeight = table.getRowHeight(row);
 
 			// Setting a row height repaints the table, so an unchanged height is not set again,
 			// or every paint would ask for the next one.
@@ -219,6 +230,8 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 	
 			setText(stringText);
 
+			// col is a view index; after a header drag it differs from the model's column.
+			col = table.convertColumnIndexToModel(col);
 
 			// Columns 0 and 1 have no flag. From index 2 on, the model maps each column to a
 			// locale.
@@ -413,8 +426,8 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 			if (m_ResizingRow >= 0)
 			{
 				int intNewHeight = intMouseY-m_MouseYOffset;
-				// Heights of 12 px or less are ignored.
-				if (intNewHeight > 12) m_JTable.setRowHeight(intNewHeight);
+				// Heights of 12 px or less are ignored. Only the row above the border changes.
+				if (intNewHeight > 12) m_JTable.setRowHeight(m_ResizingRow, intNewHeight);
 				m_JTable.getSelectionModel().
 					setSelectionInterval(m_ResizingRow,m_ResizingRow);
 			}

@@ -413,6 +413,7 @@ extends AbstractTableModel
     String                                     stringCol;
     String                                     []stringResourceParts;
     ArrayList<String>                 o_ArrayListRow;
+    boolean                                    boolReadFailed;
 
     clearModel();
 
@@ -457,6 +458,7 @@ extends AbstractTableModel
       return false;
     }
 
+    boolReadFailed = false;
     while (stringLine != null)
     {
       try
@@ -465,6 +467,7 @@ extends AbstractTableModel
       }
       catch (IOException e)
       {
+        boolReadFailed = true;
         stringLine = null;
         break;
       }
@@ -518,6 +521,14 @@ extends AbstractTableModel
     {          
     }
 
+    // A file read only in part loads nothing, or a later key save would drop the unread keys from
+    // every file.
+    if (boolReadFailed == true)
+    {
+      clearModel();
+      return false;
+    }
+
     // The locale column is filled by key only after all rows exist.
     addLanguage(p_Locale);
 
@@ -552,7 +563,8 @@ extends AbstractTableModel
    * Appends a column for p_Locale, filled by old key from basis_<locale>.lng. If that file is
    * missing or unreadable, the values come from the default file, so a new language starts as a
    * copy of the default texts. A key the file lacks gives "". Returns false for null or for a
-   * locale that is already open.
+   * locale that is already open. Values are escaped again, so they keep the file's form, as column
+   * 1 does.
    */
   private boolean openLanguage(Locale p_Locale)
   {
@@ -645,7 +657,7 @@ extends AbstractTableModel
         {
           try
           {
-            stringResource = o_PropertyResourceBundleDefault.getString(stringPropertyKey);
+            stringResource = LiveLanguage.escapeLanguageString(o_PropertyResourceBundleDefault.getString(stringPropertyKey));
             if (stringResource == null)
               stringResource = "";
           }
@@ -659,7 +671,7 @@ extends AbstractTableModel
       {
         try
         {
-          stringResource = o_PropertyResourceBundleLocale.getString(stringPropertyKey);
+          stringResource = LiveLanguage.escapeLanguageString(o_PropertyResourceBundleLocale.getString(stringPropertyKey));
         }
         catch (Exception e)
         {
@@ -672,8 +684,10 @@ extends AbstractTableModel
     }
     try
     {
-      o_FileInputStreamDefault.close();
-      o_FileInputStreamLocale.close();
+      if (o_FileInputStreamDefault != null)
+        o_FileInputStreamDefault.close();
+      if (o_FileInputStreamLocale != null)
+        o_FileInputStreamLocale.close();
     }
     catch (Exception e)
     {                          
@@ -841,6 +855,7 @@ extends AbstractTableModel
     Enumeration<String>                       o_Keys;
     String                                    stringKey;
     boolean                                   boolFound;
+    boolean                                   boolWritten;
 
     if (p_Column < 0)
       return;
@@ -916,6 +931,7 @@ extends AbstractTableModel
 
     // Each row is written as key=value from column 0 and this column, in row order, without
     // escaping.
+    boolWritten = true;
     for (int intRow = 0; intRow < m_RowData.size(); intRow++)
     {
       o_ArrayListRow = m_RowData.get(intRow);
@@ -929,6 +945,7 @@ extends AbstractTableModel
       }
       catch (Exception e)
       {
+        boolWritten = false;
       }
     }
     try
@@ -945,7 +962,13 @@ extends AbstractTableModel
     }
     catch (Exception e)
     {                          
+      boolWritten = false;
     }
+
+    // A failed write, such as on a full disk, leaves the column marked changed, so its edits are
+    // not taken for saved.
+    if (boolWritten == false)
+      return;
 
     m_ColumnChanged.set(p_Column, Boolean.FALSE);    
     
@@ -1019,6 +1042,7 @@ extends AbstractTableModel
       return;                  
     }
 
+    // A failed write of the list marks the column changed again, so the save is offered again.
     for (int intKey = 0; intKey < o_ArrayListOldKey.size(); intKey++)
     {
       try
@@ -1027,6 +1051,7 @@ extends AbstractTableModel
       }
       catch (Exception e)
       {
+        m_ColumnChanged.set(p_Column, Boolean.TRUE);
       }
     }
     try
@@ -1043,6 +1068,7 @@ extends AbstractTableModel
     }
     catch (Exception eClose)
     {          
+      m_ColumnChanged.set(p_Column, Boolean.TRUE);
     }
 
     return;
@@ -1252,7 +1278,7 @@ extends AbstractTableModel
     o_BufferedWriter     = null;
 
     // The flag is cleared before the files are written, so a file that fails to open below is
-    // skipped and not retried.
+    // skipped and not retried. A file that fails while it is written sets the flag again.
     m_ColumnChanged.set(0, Boolean.FALSE);
     
     // The empty entry stands for the default file basis.lng, which the _installed file does not
@@ -1294,13 +1320,14 @@ extends AbstractTableModel
         o_ArrayListResources.clear();
         o_PropertyResourceBundle = o_LiveLanguageResourceBundle.getPropertyResourceBundle();
         // Values come from the file, not the model, so this rewrite only renames and reorders
-        // keys. Edited cells in a language column are written later by saveLanguageColumn.
+        // keys. Edited cells in a language column are written later by saveLanguageColumn. The
+        // bundle unescapes the values, so they are escaped again before they are written.
         for (int intProperty = 0; intProperty < m_RowData.size(); intProperty++)
         {
           stringPropertyKey = m_ArrayListOldPropertyKeys.get(intProperty);
           try
           {
-            stringResource = o_PropertyResourceBundle.getString(stringPropertyKey);
+            stringResource = LiveLanguage.escapeLanguageString(o_PropertyResourceBundle.getString(stringPropertyKey));
           }
           catch (Exception eResource)
           {
@@ -1356,7 +1383,9 @@ extends AbstractTableModel
             o_BufferedWriter.write(m_RowData.get(intProperty).get(0)+"="+o_ArrayListResources.get(intProperty)+"\n");
           }
           catch (Exception eWrite)
-          {}
+          {
+            m_ColumnChanged.set(0, Boolean.TRUE);
+          }
         }
         try
         {
@@ -1372,6 +1401,7 @@ extends AbstractTableModel
         }
         catch (Exception eClose)
         {          
+          m_ColumnChanged.set(0, Boolean.TRUE);
         }
       }
     }

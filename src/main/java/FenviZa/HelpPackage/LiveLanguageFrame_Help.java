@@ -400,9 +400,9 @@ public class LiveLanguageFrame_Help extends javax.swing.JFrame
 		{
 			try
 			{
-				// A null URL shows the about page, taken relative to the working directory.
-				File o_File = new File("Help/_About.html");
-				o_URL = o_File.toURI().toURL();
+				// A null URL shows the about page, looked up in the help folders like any page.
+				this.setFileBase("_About");
+				return;
 			}
 			catch (Exception urlException)
 			{
@@ -425,9 +425,9 @@ public class LiveLanguageFrame_Help extends javax.swing.JFrame
 // >>> Speichern, wenn nicht gleich dem LETZTEN
 			if (m_Urls.size() > 0)
 			{
-				// The same URL as the newest entry is not stored twice. Returning here also skips
+				// The same URL as the current entry is not stored twice. Returning here also skips
 				// refreshButtons.
-				if (m_Urls.get(m_Urls.size() - 1).equals(o_URL))
+				if (m_Urls.get(m_URLIndex).equals(o_URL))
 				{
 					return;
 				}

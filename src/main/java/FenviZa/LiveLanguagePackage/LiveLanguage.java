@@ -880,9 +880,8 @@ public class LiveLanguage {
         }
         boolean boolFound = false;
         boolean boolUseStandardMethods = true;
-        // A null field value throws NullPointerException here. The caller's catch then skips that
-        // field.
-        p_FieldObject.getClass();
+        // A null field value goes on to the annotation branch, so a null annotated String is
+        // loaded too; other null fields return below.
         String stringFieldName = null;
         if (p_Field != null) {
             stringFieldName = p_Field.getName();
@@ -1155,7 +1154,7 @@ public class LiveLanguage {
                         if (o_FieldAnnotations[intAnnotation] instanceof LiveLanguageString) {
                             try {
                                 String stringResource = (String) p_FieldObject;
-                                p_FileWriter.append(stringListenerClass + "/" + stringFieldName + "=" + stringResource + "\n");
+                                p_FileWriter.append(stringListenerClass + "/" + stringFieldName + "=" + escapeLanguageString(stringResource) + "\n");
                             } catch (Exception e) {
                                 ;
                             }
@@ -1179,7 +1178,7 @@ public class LiveLanguage {
                         // A null getter result is written as the text "null". The loader turns
                         // that text back into null, so a null text survives a write and load
                         // cycle.
-                        p_FileWriter.append(stringListenerClass + "/" + stringFieldName + "/" + stringPropertyKey + "=" + stringResource + "\n");
+                        p_FileWriter.append(stringListenerClass + "/" + stringFieldName + "/" + stringPropertyKey + "=" + escapeLanguageString(stringResource) + "\n");
                     } else {
                         int intIndexCount = o_StandardMethod.invokeGetIndexCount(p_FieldObject);
                         for (int intIndex = 0; intIndex < intIndexCount; intIndex++) {
@@ -1187,7 +1186,7 @@ public class LiveLanguage {
                             // Indexed keys carry the index in brackets. For a field "tabs" with 3
                             // tabs this writes ".../tabs/titleAt(0)" through
                             // ".../tabs/titleAt(2)".
-                            p_FileWriter.append(stringListenerClass + "/" + stringFieldName + "/" + stringPropertyKey + "(" + intIndex + ")" + "=" + stringResource + "\n");
+                            p_FileWriter.append(stringListenerClass + "/" + stringFieldName + "/" + stringPropertyKey + "(" + intIndex + ")" + "=" + escapeLanguageString(stringResource) + "\n");
                         }
                     }
                 } catch (Exception e) {
@@ -1195,6 +1194,21 @@ public class LiveLanguage {
                 }
             }
         }
+    }
+
+    /**
+     * Escapes a text as the properties format reads it back: backslashes, line breaks, tabs and a
+     * leading space. A null text stays null, which the caller writes as the text "null".
+     */
+    public static String escapeLanguageString(String p_Text) {
+        if (p_Text == null) {
+            return null;
+        }
+        String stringText = p_Text.replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t").replace("\f", "\\f");
+        if (stringText.startsWith(" ")) {
+            stringText = "\\" + stringText;
+        }
+        return stringText;
     }
 
     /**

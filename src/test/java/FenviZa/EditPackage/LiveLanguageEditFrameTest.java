@@ -11,6 +11,7 @@ import java.awt.Component;
 import java.awt.ComponentOrientation;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
@@ -27,7 +28,9 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.RepaintManager;
@@ -258,6 +261,12 @@ public class LiveLanguageEditFrameTest {
         assertEquals(java.util.Arrays.asList("Hauptfenster", "Jawohl", "Abbrechen"), column(2));
         assertEquals("German Austria", m_Table.getColumnName(3));
         assertEquals(column(1), column(3));
+        String stringFlag = onEdt(() -> {
+            m_Table.moveColumn(3, 2);
+            JLabel o_Header = (JLabel) m_Table.getColumnModel().getColumn(2).getHeaderRenderer().getTableCellRendererComponent(m_Table, null, false, false, -1, 2);
+            return ((ImageIcon) o_Header.getIcon()).getDescription();
+        });
+        assertTrue("a dragged header keeps its flag: " + stringFlag, stringFlag.endsWith("/de_AT.gif"));
     }
 
     @Test
@@ -268,6 +277,14 @@ public class LiveLanguageEditFrameTest {
         selectLanguage(Locale.FRENCH);
         click("add language");
         editCell(0, 3, "Fenêtre");
+        onEdt(() -> {
+            m_Table.changeSelection(0, 2, false, false);
+            m_Table.editCellAt(0, 2);
+            ((JTextField) m_Table.getEditorComponent()).setText("cancelled");
+            m_Table.getActionMap().get("cancel").actionPerformed(new ActionEvent(m_Table, ActionEvent.ACTION_PERFORMED, "cancel"));
+            return null;
+        });
+        assertFalse("Escape ends the editing", m_Table.getEditing());
         click("save all");
         assertEquals("title=Hauptfenster\nok=Ja\nabort=Abbrechen\n", readFile("app_de.lng"));
         assertEquals("title=Main window\nok=OK\nabort=Cancel\n", readFile("app.lng"));
@@ -315,19 +332,22 @@ public class LiveLanguageEditFrameTest {
             m_Table.dispatchEvent(new MouseEvent(m_Table, MouseEvent.MOUSE_DRAGGED, 0, 0, 50, intBorder + 20, 1, false));
             return null;
         });
-        assertEquals(m_Table.getFont().getSize() + 4 + 20, m_Table.getRowHeight(0));
-        int intRowHeight = m_Table.getRowHeight();
+        int intRowHeight = m_Table.getFont().getSize() + 4;
+        assertEquals(intRowHeight + 20, m_Table.getRowHeight(0));
+        assertEquals("only the dragged row changes", intRowHeight, m_Table.getRowHeight(1));
         onEdt(() -> {
-            m_Table.dispatchEvent(new MouseEvent(m_Table, MouseEvent.MOUSE_PRESSED, 0, 0, 50, intRowHeight + intRowHeight / 2, 1, false));
-            m_Table.dispatchEvent(new MouseEvent(m_Table, MouseEvent.MOUSE_DRAGGED, 0, 0, 50, intRowHeight * 3, 1, false));
+            m_Table.dispatchEvent(new MouseEvent(m_Table, MouseEvent.MOUSE_PRESSED, 0, 0, 50, intRowHeight + 20 + intRowHeight / 2, 1, false));
+            m_Table.dispatchEvent(new MouseEvent(m_Table, MouseEvent.MOUSE_DRAGGED, 0, 0, 50, intRowHeight * 5, 1, false));
             return null;
         });
-        assertEquals("a drag away from a border resizes nothing", intRowHeight, m_Table.getRowHeight(0));
+        assertEquals("a drag away from a border resizes nothing", intRowHeight + 20, m_Table.getRowHeight(0));
+        assertEquals(intRowHeight, m_Table.getRowHeight(1));
         assertTrue("painting asks for no further paint", onEdt(() -> {
             RepaintManager.currentManager(m_Table).markCompletelyClean(m_Table);
             m_Table.paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
             return RepaintManager.currentManager(m_Table).getDirtyRegion(m_Table).isEmpty();
         }));
+        assertEquals("painting keeps the dragged height", intRowHeight + 20, m_Table.getRowHeight(0));
     }
 
     @Test

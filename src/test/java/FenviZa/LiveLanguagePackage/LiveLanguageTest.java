@@ -74,6 +74,7 @@ public class LiveLanguageTest {
         writeFile("Dialog.lng", "TestDialog/m_ButtonOk/text=not this file\n");
         writeFile("Dialog_en.lng", "TestDialog/m_ButtonOk/text=Okay\nm_Tabs/titleAt(1)=Second\nTestDialog/m_StringQuestion=Really?\n");
         TestDialog o_Dialog = new TestDialog();
+        o_Dialog.m_StringQuestion = null;
         LiveLanguage.addLanguageListener(o_Dialog, "Dialog");
         assertEquals("Okay", o_Dialog.m_ButtonOk.getText());
         assertEquals("One", o_Dialog.m_Tabs.getTitleAt(0));

@@ -398,23 +398,14 @@ public class LiveLanguageFrame_Help extends javax.swing.JFrame
 		URL o_URL = null;
 		if (p_Url == null)
 		{
-			try
-			{
-				// A null URL shows the about page, looked up in the help folders like any page.
-				this.setFileBase("_About");
-				return;
-			}
-			catch (Exception urlException)
-			{
-			}
+			// A null URL shows the about page, looked up in the help folders like any page.
+			this.setFileBase("_About");
+			return;
 		}
 		else
 		{
 			o_URL = p_Url;
 		}
-
-// >>> Happens, if the URL could not be built
-		if (o_URL == null) return;
 
 		try
 		{

@@ -259,7 +259,7 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 		 */
 		private Component m_Component = super.getComponent();
 		private int m_CountWarnings;
-		private String m_ActualObject;
+		private String m_StringActualValue;
 
 
 		public LiveLanguageTableCellEditor()
@@ -301,7 +301,7 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 
 			// The cell value must be non-null. Its text is kept so a change can be detected when
 			// the editor value is read back.
-			m_ActualObject = p_Value.toString();
+			m_StringActualValue = p_Value.toString();
 
 			m_Editing = true;
 
@@ -317,9 +317,9 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 
 		public Object getCellEditorValue() 
 		{
-			String o_Object = super.getCellEditorValue().toString();
+			String stringValue = super.getCellEditorValue().toString();
 
-			if (!o_Object.equals(m_ActualObject))
+			if (!stringValue.equals(m_StringActualValue))
 			{
 				// Once set, this stays true. Nothing in this class clears it after construction.
 				m_EditChanged = true;
@@ -327,7 +327,7 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 
 			m_Editing = false;
 
-			return o_Object;
+			return stringValue;
 		}
 	}
 
@@ -367,14 +367,14 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 			int intCol = m_JTable.columnAtPoint(p_Point);
 			if (intCol == -1) return -1;
 
-			Rectangle o_Rectabgle = m_JTable.getCellRect(p_Row, intCol, true);
+			Rectangle o_Rectangle = m_JTable.getCellRect(p_Row, intCol, true);
 			// The cell is shrunk by 3 px at the top and at the bottom. A point still inside it is
 			// not close enough to a row border to start a resize.
-			o_Rectabgle.grow(0, -3);
+			o_Rectangle.grow(0, -3);
 
-			if (o_Rectabgle.contains(p_Point)) return -1;
+			if (o_Rectangle.contains(p_Point)) return -1;
 
-			int intMidPoint=o_Rectabgle.y+o_Rectabgle.height / 2;
+			int intMidPoint=o_Rectangle.y+o_Rectangle.height / 2;
 
 			// Above the midpoint means the upper border, so the row above is resized. On row 0
 			// this gives -1, meaning no resize.

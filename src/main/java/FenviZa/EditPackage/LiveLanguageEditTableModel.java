@@ -249,7 +249,7 @@ extends AbstractTableModel
   public void moveRowUp(int p_SelectedRow)
   {
     ArrayList<String> o_ArrayListRow;
-    String                   stringOlPropertyKey;
+    String                   stringOldPropertyKey;
     
     if (p_SelectedRow < 0)
       return;
@@ -261,14 +261,14 @@ extends AbstractTableModel
     m_ColumnChanged.set(0, Boolean.TRUE);
     
     o_ArrayListRow      = m_RowData.get(p_SelectedRow);
-    stringOlPropertyKey  = m_ArrayListOldPropertyKeys.get(p_SelectedRow);
+    stringOldPropertyKey  = m_ArrayListOldPropertyKeys.get(p_SelectedRow);
     m_RowData.remove(p_SelectedRow);
     m_ArrayListOldPropertyKeys.remove(p_SelectedRow);
     
     fireTableRowsDeleted(p_SelectedRow, p_SelectedRow);
     
     m_RowData.add(p_SelectedRow-1, o_ArrayListRow);
-    m_ArrayListOldPropertyKeys.add(p_SelectedRow-1, stringOlPropertyKey);
+    m_ArrayListOldPropertyKeys.add(p_SelectedRow-1, stringOldPropertyKey);
     fireTableRowsInserted(p_SelectedRow-1, p_SelectedRow-1);
 
     return;
@@ -280,7 +280,7 @@ extends AbstractTableModel
   public void moveRowDown(int p_SelectedRow)
   {
     ArrayList<String> o_ArrayListRow;
-    String                   stringOlPropertyKey;
+    String                   stringOldPropertyKey;
     
     if (p_SelectedRow < 0)
       return;
@@ -292,14 +292,14 @@ extends AbstractTableModel
     m_ColumnChanged.set(0, Boolean.TRUE);
     
     o_ArrayListRow      = m_RowData.get(p_SelectedRow);
-    stringOlPropertyKey  = m_ArrayListOldPropertyKeys.get(p_SelectedRow);
+    stringOldPropertyKey  = m_ArrayListOldPropertyKeys.get(p_SelectedRow);
     m_RowData.remove(p_SelectedRow);
     m_ArrayListOldPropertyKeys.remove(p_SelectedRow);
     
     fireTableRowsDeleted(p_SelectedRow, p_SelectedRow);
     
     m_RowData.add(p_SelectedRow+1, o_ArrayListRow);
-    m_ArrayListOldPropertyKeys.add(p_SelectedRow+1, stringOlPropertyKey);
+    m_ArrayListOldPropertyKeys.add(p_SelectedRow+1, stringOldPropertyKey);
     fireTableRowsInserted(p_SelectedRow+1, p_SelectedRow+1);
 
     return;

@@ -329,12 +329,12 @@ public class LiveLanguage {
             stringLanguageKey = getLocaleKeyFromLocale(getLocaleActual());
         }
         // Class loader resource names use '/' as separator, independent of the platform.
-        String o_FileName = LiveLangageLocaleHandling.getName_ReplacedPoint(LiveLanguageFlagModel.class.getPackage().getName()) + "/" + stringLanguageKey + ".gif";
+        String stringFileName = LiveLangageLocaleHandling.getName_ReplacedPoint(LiveLanguageFlagModel.class.getPackage().getName()) + "/" + stringLanguageKey + ".gif";
         ImageIcon o_Image = null;
         try {
             // If no .gif resource exists for the key, the resulting exception is swallowed and
             // null is returned.
-            o_Image = new ImageIcon(LiveLanguageFlagModel.class.getClassLoader().getResource(o_FileName));
+            o_Image = new ImageIcon(LiveLanguageFlagModel.class.getClassLoader().getResource(stringFileName));
         } catch (Exception e) {
             ;
         }
@@ -677,10 +677,10 @@ public class LiveLanguage {
         } else {
             stringFilePathName = p_FileNameBasis;
         }
-        String stringlocaleKey = getLocaleKeyFromLocale(o_Locale);
+        String stringLocaleKey = getLocaleKeyFromLocale(o_Locale);
         // A null key is treated like an empty one, so the file names below are still built.
-        if (stringlocaleKey == null || stringlocaleKey.length() <= 0) {
-            stringlocaleKey = "";
+        if (stringLocaleKey == null || stringLocaleKey.length() <= 0) {
+            stringLocaleKey = "";
         }
         File o_File = null;
         // Each round tries three names in one folder: "basis_KEY.lng", then "basis_LANG.lng", then
@@ -689,7 +689,7 @@ public class LiveLanguage {
         // the first round is "Languages/Project_de.lng". An empty key gives "Project_.lng" as the
         // first name.
         while (stringFilePathName != null && stringFilePathName.length() > 0) {
-            o_File = new File(stringFilePathName + "_" + stringlocaleKey + ".lng");
+            o_File = new File(stringFilePathName + "_" + stringLocaleKey + ".lng");
             o_LiveLanguageResourceBundle = new LiveLanguageResourceBundle(o_File);
             if (o_LiveLanguageResourceBundle.isValid()) {
                 return o_LiveLanguageResourceBundle;

@@ -512,14 +512,14 @@ public class LiveLangageLocaleHandling {
 		LocaleResource								o_LocaleResource;
 		
 		// init local variables
-		int intLangauge;
+		int intLanguage;
 		
 		o_Locales = Locale.getAvailableLocales();
 		o_ArrayListLocaleResources = new ArrayList<>();
 		// Built from the JVM's locales, not from iso.lng. Keys are Locale.toString() values, and
 		// names are in the default locale.
-		for (intLangauge = 0; intLangauge < o_Locales.length; intLangauge++) {
-			o_Locale = o_Locales[intLangauge];
+		for (intLanguage = 0; intLanguage < o_Locales.length; intLanguage++) {
+			o_Locale = o_Locales[intLanguage];
 			o_LocaleResource = new LocaleResource(o_Locale.toString(), o_Locale, o_Locale.getDisplayLanguage(), o_Locale.getDisplayCountry());
 			o_ArrayListLocaleResources.add(o_LocaleResource);
 		}
@@ -533,23 +533,23 @@ public class LiveLangageLocaleHandling {
 		// init local variables
 		Locale[]									o_Locales;
 		Locale										o_Locale;
-		String										o_LanguageList;
-		int											intLangauge;
+		String										stringLanguageList;
+		int											intLanguage;
 
 		o_Locales = Locale.getAvailableLocales();
-		o_LanguageList = "";
-		for (intLangauge = 0; intLangauge < o_Locales.length; intLangauge++) {
-			o_Locale = o_Locales[intLangauge];
+		stringLanguageList = "";
+		for (intLanguage = 0; intLanguage < o_Locales.length; intLanguage++) {
+			o_Locale = o_Locales[intLanguage];
 			// Each line has the form key=language=country. There is no newline after the last
 			// entry, and an empty locale array gives "".
-			o_LanguageList += o_Locale.toString() + "=";
-			o_LanguageList += o_Locale.getDisplayLanguage() + "=";
-			o_LanguageList += o_Locale.getDisplayCountry();
-			if (intLangauge < o_Locales.length - 1)
-				o_LanguageList += "\n";
+			stringLanguageList += o_Locale.toString() + "=";
+			stringLanguageList += o_Locale.getDisplayLanguage() + "=";
+			stringLanguageList += o_Locale.getDisplayCountry();
+			if (intLanguage < o_Locales.length - 1)
+				stringLanguageList += "\n";
 		}
 
-		return o_LanguageList;
+		return stringLanguageList;
 		
 	}
 

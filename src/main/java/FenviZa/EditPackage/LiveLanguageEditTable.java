@@ -79,10 +79,9 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 
 		// Kept as a field, but columnAdded re-reads the column model so that it sees the current
 		// one.
-		m_ColumnModel = (TableColumnModel)super.getColumnModel();
+		m_ColumnModel = super.getColumnModel();
 
 		m_TableHeaderRenderer = new LiveLanguageTableHeaderRenderer();
-		JTextField o_TextField = new JTextField();
 		m_TableCellEditor = new LiveLanguageTableCellEditor();
 		m_TableCellRenderer = new LiveLanguageTableCellRenderer();
 
@@ -129,7 +128,7 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 		super.columnAdded(e);
 
 
-		TableColumnModel o_TableColumnModel = (TableColumnModel)super.getColumnModel();
+		TableColumnModel o_TableColumnModel = super.getColumnModel();
 		if (o_TableColumnModel == null) return;
 		// getToIndex is the position of the new column. Columns rebuilt from the model arrive here
 		// too, so each one gets the header renderer again.

@@ -395,16 +395,11 @@ public class LiveLanguageFrame_Help extends javax.swing.JFrame
 
 	public void setURL(URL p_Url, boolean p_New)
 	{
-		URL o_URL = null;
 		if (p_Url == null)
 		{
 			// A null URL shows the about page, looked up in the help folders like any page.
 			this.setFileBase("_About");
 			return;
-		}
-		else
-		{
-			o_URL = p_Url;
 		}
 
 		try
@@ -412,13 +407,13 @@ public class LiveLanguageFrame_Help extends javax.swing.JFrame
 			jEditorPane_Help.setEditable(false);
 			// If the page cannot be loaded, setPage throws and the history is left unchanged. The
 			// buttons are still refreshed.
-			jEditorPane_Help.setPage(o_URL);
+			jEditorPane_Help.setPage(p_Url);
 // >>> Speichern, wenn nicht gleich dem LETZTEN
 			if (m_Urls.size() > 0)
 			{
 				// The same URL as the current entry is not stored twice. Returning here also skips
 				// refreshButtons.
-				if (m_Urls.get(m_URLIndex).equals(o_URL))
+				if (m_Urls.get(m_URLIndex).equals(p_Url))
 				{
 					return;
 				}
@@ -434,7 +429,7 @@ public class LiveLanguageFrame_Help extends javax.swing.JFrame
 			}
 			if (p_New)
 			{
-				m_Urls.add(o_URL);
+				m_Urls.add(p_Url);
 				m_URLIndex = m_Urls.size() - 1;
 			}
 		}

@@ -1136,7 +1136,6 @@ public class LiveLanguage {
         }
         boolean boolUseStandardMethods = true;
         String stringListenerClass = p_LiveLanguageListener.getClass().getSimpleName();
-        p_FieldObject.getClass();
         String stringFieldName = null;
         if (p_Field != null) {
             stringFieldName = p_Field.getName();
@@ -1190,7 +1189,7 @@ public class LiveLanguage {
                         }
                     }
                 } catch (Exception e) {
-                    int intTest = 0;
+                    ;
                 }
             }
         }
@@ -1265,8 +1264,7 @@ public class LiveLanguage {
                 o_LanguageResourceBundle.close();
             }
         }
-        LiveLanguageFlagModel o_LiveLanguageFlagModel = new LiveLanguageFlagModel(o_ArrayListLocales);
-        return o_LiveLanguageFlagModel;
+        return new LiveLanguageFlagModel(o_ArrayListLocales);
     }
 
 }

@@ -517,7 +517,7 @@ public class LiveLanguageEditFrame extends javax.swing.JFrame implements LiveLan
         jToolBar3.setBackground(java.awt.Color.darkGray);
         jToolBar3.setFloatable(false);
         jToolBar3.setRollover(true);
-        jTextField_Search.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jTextField_Search.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         jTextField_Search.setMargin(new java.awt.Insets(4, 4, 4, 4));
         jTextField_Search.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent evt) {

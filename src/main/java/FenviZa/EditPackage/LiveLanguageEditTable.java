@@ -93,7 +93,7 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 //
 		super.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 
-		this.setFont(new java.awt.Font("Tahoma", 0, 12));
+		this.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 12));
 
 		this.setRowHeight(16);
 
@@ -234,7 +234,7 @@ public class LiveLanguageEditTable extends javax.swing.JTable
 
 			// Columns 0 and 1 have no flag. From index 2 on, the model maps each column to a
 			// locale.
-			if (col >= 2)
+			if (col >= m_TableEditLanguageModel.m_ColumnDefaultNames.length)
 			{
 				Locale o_Locale = m_TableEditLanguageModel.getLocaleFromIndex(col);
 				setIcon(LiveLanguage.getFlag(o_Locale));

@@ -708,7 +708,7 @@ extends AbstractTableModel
   public Locale getLocaleFromIndex(int p_Index)
   {
     // Columns 0 and 1 have no locale.
-    if (p_Index < 2)
+    if (p_Index < m_ColumnDefaultNames.length)
       return null;
     if (p_Index >= m_ColumnLocales.size())
       return null;
@@ -1118,7 +1118,7 @@ extends AbstractTableModel
     boolean                                   boolFound;
     
     // Columns 0 and 1 cannot be deleted.
-    if (p_Column < 2)
+    if (p_Column < m_ColumnDefaultNames.length)
       return;
     if (p_Column >= m_ColumnLocales.size())
       return;

@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs E1 to E10: the editor as a user drives it, under a display, on a file set app.lng, app_de.lng and
+ * The editor as a user drives it, under a display, on a file set app.lng, app_de.lng and
  * app_installed.lng; dialogs are answered by the test.
  */
 public class LiveLanguageEditFrameTest {

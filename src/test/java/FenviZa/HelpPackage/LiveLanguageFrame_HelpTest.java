@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs H1 and H2: the help window on the pages of Help/Help, under a display.
+ * The help window on the pages of Help/Help, under a display.
  */
 public class LiveLanguageFrame_HelpTest {
     private LiveLanguageFrame_Help m_Help;

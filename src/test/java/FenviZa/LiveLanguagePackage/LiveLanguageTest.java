@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs L1 to L7: LiveLanguage as a Swing program calls it, on language files written in a temporary folder.
+ * LiveLanguage as a Swing program calls it, on language files written in a temporary folder.
  */
 public class LiveLanguageTest {
     @Rule

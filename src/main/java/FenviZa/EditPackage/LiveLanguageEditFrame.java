@@ -1029,7 +1029,6 @@ public class LiveLanguageEditFrame extends javax.swing.JFrame implements LiveLan
         jButton_RowDown.setEnabled(p_Enabled);
         jButton_RowAddAbove.setEnabled(p_Enabled);
         jButton_RowAddBelow.setEnabled(p_Enabled);
-        jButton_RowAddAbove.setEnabled(p_Enabled);
         jButton_RowDelete.setEnabled(p_Enabled);
      
     }
